@@ -1,0 +1,13 @@
+package zalvatra.frdapplrestodio.activity;
+
+import android.os.Bundle;
+
+import zalvatra.frdapplrestodio.R;
+
+public class TakhalofatNerkhActivity extends BackActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setScreen(R.layout.activity_takhalofat_nerkh);
+    }
+}

@@ -1,0 +1,5 @@
+package zalvatra.frdapplrestodio.utils;
+
+public class Market {
+    public static String market = "bazaar";
+}
