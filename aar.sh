@@ -1,5 +1,4 @@
-# Run by Maven in process-sources: unpacks the AARs that it copied to target/aar, puts their classes
-# in target/classes and has aapt make R and the resource package that Robolectric reads.
+# Run by Maven: unpacks the AARs into target/classes; aapt makes R and the resources Robolectric reads.
 set -e
 cd target
 mkdir -p classes r test-classes/com/android/tools

@@ -1,9 +1,6 @@
 package market;
 
-/**
- * Stand-in for the market app's in-app billing, which is not on this machine: every purchase answers
- * unpaid. Only a test's own call to setPaid may change that.
- */
+/** Stand-in for the market's in-app billing, not on this machine: unpaid unless a test calls setPaid. */
 public class MarketBilling {
     private static boolean paid;
 

@@ -13,11 +13,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the negative-points service, which can't be reached from here: an HTTP server on this
- * machine that answers GET ?sh_govahiname=N from a records file of "licence-number points" lines.
- * Alone: java -cp target/classes service.NegativePointsServer 8090 stubs/records.txt
- */
+/** Stand-in for the negative-points service: answers GET ?sh_govahiname=N from "licence-number points" lines. */
 public class NegativePointsServer {
     public static HttpServer start(int port, Path records) throws IOException {
         Map<String, String> points = new HashMap<>();

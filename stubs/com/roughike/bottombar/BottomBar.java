@@ -5,10 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for roughike's BottomBar, which no registry serves: a LinearLayout whose child views are
- * the tabs. A tap selects and marks a tab, or reports the selected one as reselected.
- */
+/** Stand-in for roughike's BottomBar, which no registry serves: its child views are the tabs. */
 public class BottomBar extends LinearLayout implements View.OnClickListener {
     private OnTabSelectListener selectListener;
     private OnTabReselectListener reselectListener;

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import service.NegativePointsServer;
 import zalvatra.frdapplrestodio.activity.MainActivity;
 
-/** Starts the app as its host does and writes what the main screen shows to target/main.png. */
+/** Starts the app and draws its main screen to target/main.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {

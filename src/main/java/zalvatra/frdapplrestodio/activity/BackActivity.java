@@ -8,7 +8,6 @@ import zalvatra.frdapplrestodio.R;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-/** A screen with the Calligraphy fonts and imageView1 as its back image. */
 public class BackActivity extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void attachBaseContext(Context newBase) {
