@@ -103,10 +103,10 @@ public class MainActivity extends AppCompatActivity implements FragNavController
                             case 3:
                                 // A missing preference falls back to "limited", and only the exact
                                 // value "full" counts as the full version.
-                                SharedPreferences prefs33 = getSharedPreferences(
+                                SharedPreferences prefs = getSharedPreferences(
                                         "app_version", Context.MODE_PRIVATE);
-                                String verdion = prefs33.getString("version", "limited");
-                                if (verdion.equals("full")) {
+                                String version = prefs.getString("version", "limited");
+                                if (version.equals("full")) {
                                     Toast.makeText(
                                             MainActivity.this,
                                             "شما در حال حاضر نسخه اصلی برنامه را در اختیار دارید.",
@@ -150,10 +150,10 @@ public class MainActivity extends AppCompatActivity implements FragNavController
                                     // setPackage ties the link to the Telegram app. If that app is
                                     // not installed, startActivity throws and the toast is shown
                                     // instead.
-                                    Intent suport = new Intent(Intent.ACTION_VIEW);
-                                    suport.setData(Uri.parse("http://telegram.me/example_channel"));
-                                    suport.setPackage("org.telegram.messenger");
-                                    startActivity(suport);
+                                    Intent channel = new Intent(Intent.ACTION_VIEW);
+                                    channel.setData(Uri.parse("http://telegram.me/example_channel"));
+                                    channel.setPackage("org.telegram.messenger");
+                                    startActivity(channel);
                                 }
                                 catch (Exception e) {
                                     Toast.makeText(MainActivity.this, " برنامه تلگرام را روی دستگاه خود نصب کنید.",

@@ -52,10 +52,10 @@ public class NegativeGradeActivity extends AppCompatActivity implements View.OnC
         // Connectivity is checked only once, at creation. When offline, the dialog cannot be
         // dismissed and the task never starts.
         if (NetworkUtil.getConnectivityStatus(this) == NetworkUtil.TYPE_NOT_CONNECTED) {
-            Dialog_show_message di = new Dialog_show_message();
-            di.setError("خطا در اتصال به اینترنت", "کاربر گرامی به نظر میرسد دستگاه شما به به اینترنت متصل نیست." + "لطفا دسترسی به اینترنت را بررسی کنید و مجدد تلاش نمایید.");
-            di.setCancelable(false);
-            di.show(getSupportFragmentManager(), "Dialog_show_message");
+            Dialog_show_message dialog = new Dialog_show_message();
+            dialog.setError("خطا در اتصال به اینترنت", "کاربر گرامی به نظر میرسد دستگاه شما به به اینترنت متصل نیست." + "لطفا دسترسی به اینترنت را بررسی کنید و مجدد تلاش نمایید.");
+            dialog.setCancelable(false);
+            dialog.show(getSupportFragmentManager(), "Dialog_show_message");
         } else {
 
                     // The task receives the decor view, the "sh_govahiname" extra and the "html"
