@@ -68,7 +68,7 @@ public class MainActivityTest {
     }
 
     private Intent tap(int position) {
-        RecyclerView list = (RecyclerView) main.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+        RecyclerView list = main.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
         list.scrollToPosition(position);
         shadowOf(getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -88,7 +88,7 @@ public class MainActivityTest {
     }
 
     private static String result(Activity screen) throws InterruptedException {
-        TextView result = (TextView) screen.findViewById(R.id.result);
+        TextView result = screen.findViewById(R.id.result);
         for (int i = 0; i < 200 && result.length() == 0; i++) {
             Thread.sleep(25);
             shadowOf(getMainLooper()).idle();
@@ -118,7 +118,7 @@ public class MainActivityTest {
 
     @Test
     public void menuImageOpensThenClosesTheDrawer() {
-        DrawerLayout drawer = (DrawerLayout) main.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_layout);
+        DrawerLayout drawer = main.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_layout);
         for (boolean open : new boolean[] {true, false}) {
             click(main, R.id.imageView1);
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -131,7 +131,7 @@ public class MainActivityTest {
     @Test
     public void finesItemListsEveryRowAndItsBackImageClosesIt() {
         TakhalofatNerkhActivity fines = open(TakhalofatNerkhActivity.class, tap(1));
-        ListView list = (ListView) fines.findViewById(android.R.id.list);
+        ListView list = fines.findViewById(android.R.id.list);
         String[] rows = fines.getResources().getStringArray(R.array.takhalofat);
         assertEquals(rows.length, list.getCount());
         assertEquals(rows[4], list.getItemAtPosition(4));

@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements FragNavController
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Pushe.initialize(this, true);
-        BottomBar bottomBar = (BottomBar) findViewById(R.id.bottomBar);
+        BottomBar bottomBar = findViewById(R.id.bottomBar);
         // Each tab selection replaces the container with a fresh fragment instance, so a tab's
         // earlier state is not kept when switching back.
         bottomBar.setOnTabSelectListener(new OnTabSelectListener() {
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity implements FragNavController
                 })
                 .withSavedInstance(savedInstanceState)
                 .build();
-        ImageView img = (ImageView) findViewById(R.id.imageView1);
+        ImageView img = findViewById(R.id.imageView1);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -219,9 +219,8 @@ public class MainActivity extends AppCompatActivity implements FragNavController
     protected void onSaveInstanceState(Bundle outState) {
         // The drawer state and then the header state are written into the same bundle. Both are
         // read back through withSavedInstance in onCreate.
-        Bundle _outState = result.saveInstanceState(outState);
         //add the values which need to be saved from the drawer to the bundle
-        outState = headerResult.saveInstanceState(_outState);
+        outState = headerResult.saveInstanceState(result.saveInstanceState(outState));
         super.onSaveInstanceState(outState);
     }
 

@@ -32,7 +32,7 @@ public class NegativeGradeActivity extends AppCompatActivity implements View.OnC
     }
 
     public void bindView() {
-        img_back = (ImageView) findViewById(R.id.imageView1);
+        img_back = findViewById(R.id.imageView1);
     }
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class NegativeGradeActivity extends AppCompatActivity implements View.OnC
         // exists.
         bindView();
         img_back.setOnClickListener(this);
-        TextView intro = (TextView) findViewById(R.id.textView5);
+        TextView intro = findViewById(R.id.textView5);
         String gavahiname = getIntent().getStringExtra("gavahiname");
         // If the "gavahiname" extra is missing, the TextView is simply left empty.
         intro.setText(gavahiname);

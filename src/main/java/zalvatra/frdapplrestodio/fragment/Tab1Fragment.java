@@ -22,7 +22,7 @@ public class Tab1Fragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab1, container, false);
-        txt_sh_govahiname = (EditText) view.findViewById(R.id.sh_govahiname);
+        txt_sh_govahiname = view.findViewById(R.id.sh_govahiname);
         view.findViewById(R.id.inquiry).setOnClickListener(this);
         return view;
     }

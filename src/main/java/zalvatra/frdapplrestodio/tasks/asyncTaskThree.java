@@ -44,7 +44,7 @@ public class asyncTaskThree extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String page) {
         view.findViewById(R.id.progress).setVisibility(View.GONE);
-        TextView result = (TextView) view.findViewById(R.id.result);
+        TextView result = view.findViewById(R.id.result);
         if (page == null) {
             result.setText(context.getString(R.string.no_answer));
         } else {
