@@ -1,5 +1,6 @@
 package zalvatra.frdapplrestodio;
 
+import static android.content.Context.MODE_PRIVATE;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,21 +156,21 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
         click(purchase, R.id.buy);
         assertEquals(main.getString(R.string.purchase_failed), getTextOfLatestToast());
-        assertFalse(purchase.getSharedPreferences("app_version", 0).contains("version"));
+        assertFalse(purchase.getSharedPreferences("app_version", MODE_PRIVATE).contains("version"));
         MarketBilling.setPaid(true);
         try {
             click(purchase, R.id.buy);
         } finally {
             MarketBilling.setPaid(false);
         }
-        assertEquals("full", purchase.getSharedPreferences("app_version", 0).getString("version", null));
+        assertEquals("full", purchase.getSharedPreferences("app_version", MODE_PRIVATE).getString("version", null));
         open(MainActivity.class, shadowOf(purchase).getNextStartedActivity());
         assertTrue(purchase.isFinishing());
     }
 
     @Test
     public void upgradeItemOnTheFullVersionOnlySaysSo() {
-        main.getSharedPreferences("app_version", 0).edit().putString("version", "full").commit();
+        main.getSharedPreferences("app_version", MODE_PRIVATE).edit().putString("version", "full").commit();
         assertNull(tap(3));
         assertFalse(main.isFinishing());
         assertTrue(getTextOfLatestToast().contains("نسخه اصلی"));
@@ -234,7 +235,7 @@ public class MainActivityTest {
 
     @Test
     public void offlineShowsTheErrorDialogThatCannotBeDismissedAndAsksNothing() {
-        shadowOf((ConnectivityManager) main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         NegativeGradeActivity screen = open(NegativeGradeActivity.class, inquire("1234567890"));
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Dialog_show_message");
         assertFalse(dialog.isCancelable());

@@ -29,7 +29,7 @@ public class PurchaseActivity extends BackActivity {
                 }
                 break;
             default:
-                finish();
+                super.onClick(v);
         }
     }
 }
